@@ -1,0 +1,199 @@
+package com.norvarix.racingroadfighter;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int asteroid01=0x7f020000;
+        public static final int asteroid02=0x7f020001;
+        public static final int asteroid03=0x7f020002;
+        public static final int asteroid04=0x7f020003;
+        public static final int asteroid05=0x7f020004;
+        public static final int basicroad=0x7f020005;
+        public static final int basicroadeightlane=0x7f020006;
+        public static final int basicroadfourlane=0x7f020007;
+        public static final int basicroadsixlane=0x7f020008;
+        public static final int bazzukablack=0x7f020009;
+        public static final int bazzukablue=0x7f02000a;
+        public static final int bazzukabonus=0x7f02000b;
+        public static final int bazzukabullet=0x7f02000c;
+        public static final int bazzukacar=0x7f02000d;
+        public static final int bikebazzuka=0x7f02000e;
+        public static final int bikegun=0x7f02000f;
+        public static final int bikemachine1=0x7f020010;
+        public static final int black=0x7f020011;
+        public static final int blackwheel=0x7f020012;
+        public static final int blast1=0x7f020013;
+        public static final int blast10=0x7f020014;
+        public static final int blast11=0x7f020015;
+        public static final int blast12=0x7f020016;
+        public static final int blast13=0x7f020017;
+        public static final int blast2=0x7f020018;
+        public static final int blast3=0x7f020019;
+        public static final int blast4=0x7f02001a;
+        public static final int blast5=0x7f02001b;
+        public static final int blast6=0x7f02001c;
+        public static final int blast7=0x7f02001d;
+        public static final int blast8=0x7f02001e;
+        public static final int blast9=0x7f02001f;
+        public static final int blue=0x7f020020;
+        public static final int bluewheel=0x7f020021;
+        public static final int bluguncarblack=0x7f020022;
+        public static final int bluguncarblue=0x7f020023;
+        public static final int bluguncarbonus=0x7f020024;
+        public static final int bluguncarred=0x7f020025;
+        public static final int blustudio=0x7f020026;
+        public static final int bonus=0x7f020027;
+        public static final int bonuswheel=0x7f020028;
+        public static final int boostflame=0x7f020029;
+        public static final int boostflame2=0x7f02002a;
+        public static final int boostflame3=0x7f02002b;
+        public static final int btn1=0x7f02002c;
+        public static final int btnback=0x7f02002d;
+        public static final int btnnext=0x7f02002e;
+        public static final int btnstart=0x7f02002f;
+        public static final int bullet1=0x7f020030;
+        public static final int bullet2=0x7f020031;
+        public static final int car=0x7f020032;
+        public static final int car5=0x7f020033;
+        public static final int carcrash=0x7f020034;
+        public static final int cars1=0x7f020035;
+        public static final int cars2=0x7f020036;
+        public static final int cars3=0x7f020037;
+        public static final int cars4=0x7f020038;
+        public static final int cartemp=0x7f020039;
+        public static final int christmas_star=0x7f02003a;
+        public static final int coin1=0x7f02003b;
+        public static final int coin10=0x7f02003c;
+        public static final int coin2=0x7f02003d;
+        public static final int coin3=0x7f02003e;
+        public static final int coin4=0x7f02003f;
+        public static final int coin5=0x7f020040;
+        public static final int coin6=0x7f020041;
+        public static final int coin7=0x7f020042;
+        public static final int coin8=0x7f020043;
+        public static final int coin9=0x7f020044;
+        public static final int complete=0x7f020045;
+        public static final int crop_bar=0x7f020046;
+        public static final int dashboard=0x7f020047;
+        public static final int dashboard1=0x7f020048;
+        public static final int fire=0x7f020049;
+        public static final int fire1=0x7f02004a;
+        public static final int flame1=0x7f02004b;
+        public static final int flame2=0x7f02004c;
+        public static final int fuelguage=0x7f02004d;
+        public static final int fuelguagebar=0x7f02004e;
+        public static final int fuelneedle=0x7f02004f;
+        public static final int fuelover=0x7f020050;
+        public static final int fueltank=0x7f020051;
+        public static final int futura=0x7f020052;
+        public static final int glasspanel=0x7f020053;
+        public static final int glasspanel2=0x7f020054;
+        public static final int greendot=0x7f020055;
+        public static final int gunexplode=0x7f020056;
+        public static final int healthrepair=0x7f020057;
+        public static final int hondabazzuka=0x7f020058;
+        public static final int hondagun=0x7f020059;
+        public static final int hondalaser=0x7f02005a;
+        public static final int hondamachine=0x7f02005b;
+        public static final int hondawhite=0x7f02005c;
+        public static final int ic_launcher=0x7f02005d;
+        public static final int laserbike=0x7f02005e;
+        public static final int laserblack=0x7f02005f;
+        public static final int laserblue=0x7f020060;
+        public static final int laserbonus=0x7f020061;
+        public static final int laserred=0x7f020062;
+        public static final int lastcar=0x7f020063;
+        public static final int left=0x7f020064;
+        public static final int lightimage1=0x7f020065;
+        public static final int lightimage2=0x7f020066;
+        public static final int locked=0x7f020067;
+        public static final int machineblack=0x7f020068;
+        public static final int machineblue=0x7f020069;
+        public static final int machinebonus=0x7f02006a;
+        public static final int machinebullet=0x7f02006b;
+        public static final int machinebullet2=0x7f02006c;
+        public static final int machinered=0x7f02006d;
+        public static final int midcar=0x7f02006e;
+        public static final int needle=0x7f02006f;
+        public static final int nextlevel=0x7f020070;
+        public static final int nos=0x7f020071;
+        public static final int nosbar=0x7f020072;
+        public static final int nosbottle=0x7f020073;
+        public static final int pause=0x7f020074;
+        public static final int play=0x7f020075;
+        public static final int red=0x7f020076;
+        public static final int reddot=0x7f020077;
+        public static final int redeon=0x7f020078;
+        public static final int restart=0x7f020079;
+        public static final int right=0x7f02007a;
+        public static final int roadback=0x7f02007b;
+        public static final int roadfighter=0x7f02007c;
+        public static final int roadfighterback=0x7f02007d;
+        public static final int roadster=0x7f02007e;
+        public static final int roadsterbazzuka=0x7f02007f;
+        public static final int roadstergun=0x7f020080;
+        public static final int roadsterlaser=0x7f020081;
+        public static final int roadstermachine=0x7f020082;
+        public static final int roadtrack1=0x7f020083;
+        public static final int roadtrack2=0x7f020084;
+        public static final int rockster=0x7f020085;
+        public static final int select=0x7f020086;
+        public static final int share=0x7f020087;
+        public static final int sp=0x7f020088;
+        public static final int sp1=0x7f020089;
+        public static final int speed=0x7f02008a;
+        public static final int speedback=0x7f02008b;
+        public static final int swipedown=0x7f02008c;
+        public static final int swipeup=0x7f02008d;
+        public static final int tree1=0x7f02008e;
+        public static final int tree2=0x7f02008f;
+        public static final int tree3=0x7f020090;
+        public static final int tree4=0x7f020091;
+        public static final int tree5=0x7f020092;
+        public static final int tree6=0x7f020093;
+        public static final int tree7=0x7f020094;
+        public static final int truck=0x7f020095;
+        public static final int unlock=0x7f020096;
+        public static final int wheel=0x7f020097;
+        public static final int whiter=0x7f020098;
+        public static final int whiteroadster=0x7f020099;
+        public static final int whiteroadsterbazzuka=0x7f02009a;
+        public static final int whiteroadstergun=0x7f02009b;
+        public static final int whiteroadsterlaser=0x7f02009c;
+        public static final int whiteroadstermachine=0x7f02009d;
+    }
+    public static final class id {
+        public static final int RelativeLayout1=0x7f080000;
+        public static final int menu_settings=0x7f080001;
+    }
+    public static final class layout {
+        public static final int mainxml=0x7f030000;
+    }
+    public static final class menu {
+        public static final int mainxml=0x7f070000;
+    }
+    public static final class raw {
+        public static final int explosion=0x7f040000;
+        public static final int galaxyentry=0x7f040001;
+        public static final int galaxymain=0x7f040002;
+        public static final int galaxymaindrum=0x7f040003;
+        public static final int galaxymenu=0x7f040004;
+        public static final int galaxyselection=0x7f040005;
+        public static final int galaxyselection2=0x7f040006;
+        public static final int galaxyswirl=0x7f040007;
+        public static final int laser1=0x7f040008;
+        public static final int nos=0x7f040009;
+        public static final int skid=0x7f04000a;
+        public static final int woosh=0x7f04000b;
+    }
+    public static final class string {
+        public static final int app_name=0x7f060000;
+        public static final int hello_world=0x7f060001;
+        public static final int menu_settings=0x7f060002;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f050000;
+        public static final int AppTheme=0x7f050001;
+    }
+}

@@ -974,8 +974,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		healthTank = BitmapFactory.decodeResource(getResources(), R.drawable.healthrepair);
 		healthTank = getResizedBitmap(healthTank, road1.getWidth()/4, road1.getWidth()/4);
 		
-		healthX = -fuelTank.getHeight();
-		healthY = wid / 2 + fuelTank.getWidth()/4  - road1.getWidth()/2;
+		healthY = -fuelTank.getHeight();
+		healthX = wid / 2 + fuelTank.getWidth()/4  - road1.getWidth()/2;
 		
 		greenPaint.setTextSize(3.5f*hei/100);
 		greenPaint.setAntiAlias(true);
@@ -3992,8 +3992,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	 	
 		fuelCount = 0;
 		
-		healthX = -fuelTank.getHeight();
-		healthY = wid / 2 + fuelTank.getWidth()/4  - road1.getWidth()/2;
+		healthY = -fuelTank.getHeight();
+		healthX = wid / 2 + fuelTank.getWidth()/4  - road1.getWidth()/2;
 		
 		carHealthLeft = wid / 2 + road1.getWidth() / 2 + 5;
 		carHealthTop = hei - (hei / 3);
@@ -4081,6 +4081,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		swipeLeft = false;
 		swipeRight = false;
 		nosStatus = false;
+		stopFlag = false;
+		stop = false;
 		
 		if(gameChange){
 			centerStage = centerStage + 1;

@@ -1,0 +1,92 @@
+package com.norvarix.racingroadfighter;
+
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game under Robolectric, its host here, as a device would: MainActivity is
+ * launched, its surface is created and changed, and the game's own GameThread draws the frames.
+ * It plays the steps of -Dsteps, split by ';': "tap X,Y", "swipe left|right|up|down" (from the
+ * middle of the screen) and "wait MS". The screen is saved to target/screens/NN.png at the
+ * start and a second after each touch, or after each wait. Not part of the plain test run:
+ *   mvn test -Dtest=Play -Dsteps="wait 14000; swipe up; wait 1000"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Screen.class, qualifiers = "w360dp-h640dp-mdpi")
+public class Play {
+
+	@Test
+	public void play() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Screen.Holder holder = (Screen.Holder) activity.mainForm.getHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, MainForm.wid, MainForm.hei);
+		}
+
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		int shot = 0;
+		Thread.sleep(500);
+		holder.save(new File(dir, String.format("%02d.png", shot++)));
+
+		for (String step : System.getProperty("steps", "").split(";")) {
+			String[] word = step.trim().split("[ ,]+");
+			float x = MainForm.wid / 2f, y = MainForm.hei / 2f, dx = 0, dy = 0;
+			switch (word[0]) {
+			case "":
+				continue;
+			case "wait":
+				Thread.sleep(Long.parseLong(word[1]));
+				break;
+			case "tap":
+				touch(activity, MotionEvent.ACTION_DOWN, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+				touch(activity, MotionEvent.ACTION_UP, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+				Thread.sleep(1000);
+				break;
+			case "swipe":
+				switch (word[1]) {
+				case "left": dx = -MainForm.wid * 0.3f; break;
+				case "right": dx = MainForm.wid * 0.3f; break;
+				case "up": dy = -MainForm.hei / 4f; break;
+				case "down": dy = MainForm.hei / 4f; break;
+				default: throw new IllegalArgumentException("swipe " + word[1]);
+				}
+				touch(activity, MotionEvent.ACTION_DOWN, x, y);
+				for (int i = 1; i <= 5; i++) {
+					touch(activity, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5);
+				}
+				touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
+				Thread.sleep(1000);
+				break;
+			default:
+				throw new IllegalArgumentException("step " + step);
+			}
+			holder.save(new File(dir, String.format("%02d.png", shot++)));
+			System.out.println("after \"" + step.trim() + "\": " + new File(dir, String.format("%02d.png", shot - 1)));
+		}
+
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+	}
+
+	private static void touch(MainActivity activity, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+}

@@ -73,9 +73,11 @@ public class MainActivity extends Activity {
 		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 			if ((MainForm.page1 || MainForm.page2) && !turning && !MainForm.gameStart) {
 				// The first cover stops at startCoverX going right, the last one going left.
-				float lastCover = MainForm.endCoverX - MainForm.coverX;
-				MainForm.coverX = Math.max(MainForm.startCoverX - lastCover,
-						Math.min(MainForm.startCoverX, MainForm.coverX + x - lastX));
+				// endCoverX moves along, so it holds the last cover's x until the next frame.
+				float moved = Math.max(MainForm.startCoverX - (MainForm.endCoverX - MainForm.coverX),
+						Math.min(MainForm.startCoverX, MainForm.coverX + x - lastX)) - MainForm.coverX;
+				MainForm.coverX += moved;
+				MainForm.endCoverX += moved;
 			}
 			lastX = x;
 		} else if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !MainForm.gameStart) {

@@ -36,6 +36,7 @@ final class Game {
 		GameThread.delay = 60;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		form = activity.mainForm;
+		MainForm.coverX = MainForm.startCoverX;
 		screen = Bitmap.createBitmap(MainForm.wid, MainForm.hei, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(screen);
 		return form;

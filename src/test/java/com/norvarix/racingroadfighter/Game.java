@@ -33,6 +33,7 @@ final class Game {
 		MainForm.nos = 100;
 		MainForm.centerStage = 0;
 		MainForm.bullNumber = 0;
+		MainForm.BulletCount = 10;
 		GameThread.delay = 60;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		form = activity.mainForm;
@@ -42,12 +43,13 @@ final class Game {
 		return form;
 	}
 
-	/** Starts on page 4, the race, past the splash. */
+	/** Starts on page 4, the race, past the splash and the hints. */
 	static MainForm race() {
 		start();
 		MainForm.gameStart = false;
 		MainForm.page1 = false;
 		MainForm.page4 = true;
+		form.tutorialShowing = false;
 		return form;
 	}
 

@@ -35,8 +35,7 @@ public class MainActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// MainForm sizes everything from wid and hei when it is built.
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		MainForm.wid = metrics.widthPixels;
 		MainForm.hei = metrics.heightPixels;
 
@@ -44,7 +43,7 @@ public class MainActivity extends Activity {
 		MainForm.volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 				/ audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-		MainForm.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+		MainForm.soundPool = new SoundPool.Builder().setMaxStreams(10).build();
 		MainForm.soundIdTurnPage = MainForm.soundPool.load(this, R.raw.woosh, 1);
 		MainForm.soundIdBlast = MainForm.soundPool.load(this, R.raw.explosion, 1);
 		MainForm.soundIdNos = MainForm.soundPool.load(this, R.raw.nos, 1);
@@ -66,12 +65,12 @@ public class MainActivity extends Activity {
 		boolean handled = super.dispatchTouchEvent(event);
 
 		float x = event.getX(), y = event.getY();
-		boolean turning = MainForm.pageChanging || MainForm.pageBackChanging;
 
 		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
 			MainForm.nosStatus = false;
 		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-			if ((MainForm.page1 || MainForm.page2) && !turning && !MainForm.gameStart) {
+			if ((MainForm.page1 || MainForm.page2) && !MainForm.pageChanging
+					&& !MainForm.pageBackChanging && !MainForm.gameStart) {
 				// The first cover stops at startCoverX going right, the last one going left.
 				// endCoverX moves along, so it holds the last cover's x until the next frame.
 				float moved = Math.max(MainForm.startCoverX - (MainForm.endCoverX - MainForm.coverX),
@@ -82,9 +81,9 @@ public class MainActivity extends Activity {
 			lastX = x;
 		} else if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !MainForm.gameStart) {
 			lastX = x;
+			// The swipe methods turn a page only while no turn is under way.
 			if (!MainForm.page4) {
-				if (turning) {
-				} else if (inside(x, y, MainForm.nextButtonX, MainForm.nextButtonY,
+				if (inside(x, y, MainForm.nextButtonX, MainForm.nextButtonY,
 						MainForm.nextButtonWid, MainForm.nextButtonHei)) {
 					mainForm.ost.onSwipeTop();
 				} else if (!MainForm.page1 && inside(x, y, MainForm.backButtonX,
@@ -104,7 +103,7 @@ public class MainActivity extends Activity {
 				if (inside(x, y, MainForm.playX, MainForm.playY, MainForm.playWidth,
 						MainForm.playHeight)) {
 					MainForm.pauseFlag = false;
-				} else if (!turning && inside(x, y, MainForm.backButtonX, MainForm.backButtonY,
+				} else if (inside(x, y, MainForm.backButtonX, MainForm.backButtonY,
 						MainForm.backButtonWid, MainForm.backButtonHei)) {
 					mainForm.ost.onSwipeBottom();
 				}

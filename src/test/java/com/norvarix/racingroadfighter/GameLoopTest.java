@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.PixelFormat;
-import android.view.SurfaceHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +21,7 @@ public class GameLoopTest {
 	public void surfaceCallbacksRunTheFramesUntilTheSurfaceGoes() throws InterruptedException {
 		MainForm form = Game.start();
 		Screen.Holder holder = (Screen.Holder) form.getHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, MainForm.wid, MainForm.hei);
-		}
+		holder.show();
 		for (int wait = 0; form.splashTime > 19.5f && wait < 200; wait++) Thread.sleep(50);
 		assertTrue(form.splashTime < 19.5f);
 

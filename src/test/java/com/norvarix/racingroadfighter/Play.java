@@ -1,6 +1,5 @@
 package com.norvarix.racingroadfighter;
 
-import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -31,10 +30,7 @@ public class Play {
 	public void play() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Screen.Holder holder = (Screen.Holder) activity.mainForm.getHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, MainForm.wid, MainForm.hei);
-		}
+		holder.show();
 
 		File dir = new File("target/screens");
 		dir.mkdirs();

@@ -2,6 +2,7 @@ package com.norvarix.racingroadfighter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -32,6 +33,14 @@ public class Screen extends ShadowSurfaceView {
 
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
+		}
+
+		/** The host's part when a surface comes: created, then changed to the screen's size. */
+		void show() {
+			for (SurfaceHolder.Callback callback : getCallbacks()) {
+				callback.surfaceCreated(this);
+				callback.surfaceChanged(this, PixelFormat.RGBA_8888, MainForm.wid, MainForm.hei);
+			}
 		}
 
 		/** Writes what the screen shows between two frames. */

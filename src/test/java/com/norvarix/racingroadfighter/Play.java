@@ -1,6 +1,5 @@
 package com.norvarix.racingroadfighter;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
@@ -29,6 +28,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Game.activity = activity;
 		Screen.Holder holder = (Screen.Holder) activity.mainForm.getHolder();
 		holder.show();
 
@@ -48,8 +48,7 @@ public class Play {
 				Thread.sleep(Long.parseLong(word[1]));
 				break;
 			case "tap":
-				touch(activity, MotionEvent.ACTION_DOWN, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
-				touch(activity, MotionEvent.ACTION_UP, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+				Game.tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
 				Thread.sleep(1000);
 				break;
 			case "swipe":
@@ -60,11 +59,11 @@ public class Play {
 				case "down": dy = MainForm.hei / 4f; break;
 				default: throw new IllegalArgumentException("swipe " + word[1]);
 				}
-				touch(activity, MotionEvent.ACTION_DOWN, x, y);
+				Game.touch(MotionEvent.ACTION_DOWN, x, y);
 				for (int i = 1; i <= 5; i++) {
-					touch(activity, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5);
+					Game.touch(MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5);
 				}
-				touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
+				Game.touch(MotionEvent.ACTION_UP, x + dx, y + dy);
 				Thread.sleep(1000);
 				break;
 			default:
@@ -77,12 +76,5 @@ public class Play {
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceDestroyed(holder);
 		}
-	}
-
-	private static void touch(MainActivity activity, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		activity.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }

@@ -2685,7 +2685,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	/**
-	 * End-of-race menu. progressCarY >= progressBarY means the progress car never reached the top,
+	 * End-of-race menu. progressCarY > progressBarY means the progress car never reached the top,
 	 * so restart is shown. Otherwise the race was won and next level is shown.
 	 */
 	public void drawMenu(Canvas canvas){		
@@ -2707,7 +2707,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		paint.setTextSize(3.5f*hei/100);
 		paint.setColor(Color.WHITE);
 
-		if(progressCarY >= progressBarY){
+		if(progressCarY > progressBarY){
 			
 			canvas.drawBitmap(fuelOver, panX + pan.getWidth()/2 -fuelOver.getWidth()/2, panY + (pan.getHeight() - pan.getHeight()/1.8f), null);
 		}else{
@@ -2724,7 +2724,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				backButtonX + backButton.getWidth()*1.2f, panY + (pan.getHeight() - pan.getHeight()/5.1f), paint);
 		
 		canvas.drawBitmap(share, shareX, shareY, null);
-		if(progressCarY >= progressBarY){
+		if(progressCarY > progressBarY){
 			canvas.drawBitmap(restart, restartX, restartY, null);
 		}else{
 		canvas.drawBitmap(nextLevel, nextLevX, nextLevY, null);

@@ -109,7 +109,9 @@ public class MainActivity extends Activity {
 				}
 			} else if (inside(x, y, MainForm.pauseX, MainForm.pauseY, MainForm.pauseW,
 					MainForm.pauseH)) {
+				// The road and traffic move by roadInc; the first frame after Play restores it.
 				MainForm.pauseFlag = true;
+				MainForm.roadInc = 0;
 			} else if (inside(x, y, MainForm.ButEventX, MainForm.ButEventf1, MainForm.f1W,
 					MainForm.f1H)) {
 				chooseWeapon(true, false, false);

@@ -177,19 +177,25 @@ public class RaceTest {
 	}
 
 	@Test
-	public void pauseHoldsTheRacePlayResumesAndBackLeaves() {
+	public void pauseHoldsTheRacePlayResumesAndBackLeaves() throws ReflectiveOperationException {
 		MainForm form = Game.race();
-		Game.frames(1);
+		Game.frames(3);
 		Game.tap(MainForm.pauseX + 2, MainForm.pauseY + 2);
 		assertTrue(MainForm.pauseFlag);
-		float progress = form.barCount;
-		Game.frames(5);
+		float progress = form.barCount, health = form.carHealthRight;
+		int roadY = form.roadY, trafficY = ((int[]) Game.get("carIncY1"))[0];
+		Game.frames(300);
 		assertEquals(progress, form.barCount, 0);
+		assertEquals(roadY, form.roadY);
+		assertEquals(trafficY, ((int[]) Game.get("carIncY1"))[0]);
+		assertEquals(health, form.carHealthRight, 0);
 
 		Game.tap(MainForm.playX + MainForm.playWidth / 2, MainForm.playY + MainForm.playHeight / 2);
 		assertFalse(MainForm.pauseFlag);
-		Game.frames(1);
+		Game.frames(2);
 		assertTrue(form.barCount > progress);
+		assertNotEquals(roadY, form.roadY);
+		assertTrue(((int[]) Game.get("carIncY1"))[0] > trafficY);
 
 		Game.tap(MainForm.pauseX + 2, MainForm.pauseY + 2);
 		Game.tap(MainForm.backButtonX + 2, MainForm.backButtonY + 2);
@@ -229,7 +235,7 @@ public class RaceTest {
 	public void winningOffersNextLevelThatRacesTheNextStage() {
 		MainForm form = Game.race();
 		Game.frames(1);
-		MainForm.progressCarY = MainForm.progressBarY - 1;
+		MainForm.progressCarY = MainForm.progressBarY;
 		form.barCount = 9.75f;
 		for (int i = 0; i < 300 && !MainForm.gameOver; i++) Game.frames(1);
 		assertEquals("You Won", form.msg1);

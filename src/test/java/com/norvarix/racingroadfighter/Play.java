@@ -1,6 +1,5 @@
 package com.norvarix.racingroadfighter;
 
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import java.io.File;
@@ -40,7 +39,7 @@ public class Play {
 
 		for (String step : System.getProperty("steps", "").split(";")) {
 			String[] word = step.trim().split("[ ,]+");
-			float x = MainForm.wid / 2f, y = MainForm.hei / 2f, dx = 0, dy = 0;
+			float dx = 0, dy = 0;
 			switch (word[0]) {
 			case "":
 				continue;
@@ -59,18 +58,15 @@ public class Play {
 				case "down": dy = MainForm.hei / 4f; break;
 				default: throw new IllegalArgumentException("swipe " + word[1]);
 				}
-				Game.touch(MotionEvent.ACTION_DOWN, x, y);
-				for (int i = 1; i <= 5; i++) {
-					Game.touch(MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5);
-				}
-				Game.touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+				Game.swipe(dx, dy);
 				Thread.sleep(1000);
 				break;
 			default:
 				throw new IllegalArgumentException("step " + step);
 			}
-			holder.save(new File(dir, String.format("%02d.png", shot++)));
-			System.out.println("after \"" + step.trim() + "\": " + new File(dir, String.format("%02d.png", shot - 1)));
+			File file = new File(dir, String.format("%02d.png", shot++));
+			holder.save(file);
+			System.out.println("after \"" + step.trim() + "\": " + file);
 		}
 
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {

@@ -1835,7 +1835,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			wheelX = buttonSpace;
 			wheelY = hei - (wheelButton.getHeight() / 2 + buttonSpace * 2);
 			
-			canvas.save();
+			int wheelSave = canvas.save();
 
 			// The wheel turns with the car only while the car is more than 10 px from the edge it
 			// is heading for.
@@ -1853,7 +1853,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			
 			canvas.drawBitmap(wheelButton, wheelX, wheelY, paint);
 
-			canvas.restore();
+			canvas.restoreToCount(wheelSave);
 			
 		}
 		
@@ -2025,7 +2025,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 
 			if (randomTreeY2[i] > hei) {
 
-				randomTreeY2[i] = -((int) Math.floor((Math.random()) % hei) + tree2[i].getHeight());
+				randomTreeY2[i] = -((int) Math.floor((Math.random()) * hei) + tree2[i].getHeight());
 
 			} 
 
@@ -2212,8 +2212,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 									
 							// Reloading from the resource brings back full size and quality after
 							// the repeated shrinking.
-							resHeight[i] = cars[i].getHeight();
-							reswidth[i] = (float) cars[i].getWidth();
+							resHeight[i] = hei / 10;
+							reswidth[i] = (float) (road1.getWidth() / 3);
 										
 							cars[i] = BitmapFactory.decodeResource(getResources(), carsID[i]);
 							cars[i] = getResizedBitmap(cars[i], hei / 10,road1.getWidth() / 3);
@@ -2438,8 +2438,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								
 						if (carX2[i] > wid) {
 								
-							resHeight[i] = cars[i].getHeight();
-							reswidth[i] = (float) cars[i].getWidth();
+							resHeight[i] = hei / 10;
+							reswidth[i] = (float) (road1.getWidth() / 3);
 										
 							cars2[i] = BitmapFactory.decodeResource(getResources(), carsID[i]);
 							cars2[i] = getResizedBitmap(cars2[i], hei / 10, road1.getWidth() / 3);
@@ -3991,6 +3991,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	    progressCarY = progressBarY + (progressBar.getHeight() - progressCar.getHeight() / 3);
 	 	
 		fuelCount = 0;
+		healthCount = 0;
+		fuelStatus = true;
+		healthStatus = true;
 		
 		healthY = -fuelTank.getHeight();
 		healthX = wid / 2 + fuelTank.getWidth()/4  - road1.getWidth()/2;

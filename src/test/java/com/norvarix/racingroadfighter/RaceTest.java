@@ -73,6 +73,8 @@ public class RaceTest {
 		float x = form.carX1[0];
 		Game.frames(1);
 		assertTrue(form.carX1[0] < x);
+		for (int i = 0; i < 100 && ((boolean[]) Game.get("carCrash1"))[0]; i++) Game.frames(1);
+		assertEquals(((Bitmap[]) Game.get("cars"))[0].getHeight(), form.resHeight[0], 0);
 	}
 
 	@Test
@@ -207,6 +209,8 @@ public class RaceTest {
 	@Test
 	public void wreckedCarEndsInTheMenuAndRestartRacesAgain() {
 		MainForm form = Game.race();
+		form.healthCount = 2;
+		form.fuelCount = 2;
 		Game.frames(1);
 		form.carHealthRight = form.carHealthLeft;
 		Game.frames(1);
@@ -220,6 +224,9 @@ public class RaceTest {
 		Game.frames(1);
 		assertEquals(form.carHealthMax, form.carHealthRight, 0);
 		assertEquals(0.25f, form.barCount, 0);
+		float healthY = form.healthY, fuelY = form.fuelTankY;
+		Game.frames(1);
+		assertTrue(form.healthY > healthY && form.fuelTankY > fuelY);
 	}
 
 	@Test

@@ -198,7 +198,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	
 	private float bulletX1, bulletX2, bullY1, bullY2, bullY3,bullX1,bullX2,bullX;
 	
-	Bitmap bonus,red,rockster,nextButton,backButton,futura,select,black,blu,unlock,whiter,redeo,
+	Bitmap bonus,red,rockster,nextButton,backButton,futura,select,black,blu,unlock,whiter,redeon,
 	startButton,panel, panel2;
 	
 	public Bitmap share = null;
@@ -1110,9 +1110,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				R.drawable.red, options);
 		red = getResizedBitmap(red, hei/4, (int)(wid/1.5f));
 
-		redeo = BitmapFactory.decodeResource(getResources(),
+		redeon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.redeon, options);
-		redeo = getResizedBitmap(redeo, hei/4, (int)(wid/1.5f));
+		redeon = getResizedBitmap(redeon, hei/4, (int)(wid/1.5f));
 		
 		futura = BitmapFactory.decodeResource(getResources(),
 				R.drawable.futura, options);
@@ -1739,10 +1739,10 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	
 	
 	/**
-	 * Strokes an outline 5 px outside the box given by left, top, width i and height j. paint is
+	 * Strokes an outline 5 px outside the box given by left, top, width and height. paint is
 	 * reset afterwards, so later users set their own style.
 	 */
-	private void drawReactangle(Canvas canvas,int left,int top,int i,int j){
+	private void drawRectangle(Canvas canvas,int left,int top,int width,int height){
 		
 		paint.setAntiAlias(true);
 		
@@ -1752,7 +1752,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		paint.setFakeBoldText(true);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(5);
-		RectF rf = new RectF(left - 5, top - 5, left + i + 5, top + j + 5);
+		RectF rf = new RectF(left - 5, top - 5, left + width + 5, top + height + 5);
 		canvas.drawRoundRect(rf, 5, 5, paint);
 		
 		paint.reset();
@@ -1771,19 +1771,19 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		
 		if(butf1){
 			BulletCount = bullCount1;
-			drawReactangle(canvas, (int)ButEventX , (int) ButEventf1,(int) f1.getWidth(),(int) f1.getHeight());
+			drawRectangle(canvas, ButEventX , ButEventf1, f1.getWidth(), f1.getHeight());
 			Bullet = bulletf1;
 			car1 = carRed1;
 		}
 		else if(butf2){ 
 			BulletCount = bullCount2;
-			drawReactangle(canvas, (int)ButEventX , (int) ButEventf2,(int) f2.getWidth(),(int) f2.getHeight());
+			drawRectangle(canvas, ButEventX , ButEventf2, f2.getWidth(), f2.getHeight());
 			Bullet = bulletf2;
 			car1 = carRed2;
 		}
 		else if(butf3){ 
 			BulletCount = bullCount3;
-			drawReactangle(canvas, (int)ButEventX , (int) ButEventf3,(int) f3.getWidth(),(int) f3.getHeight());
+			drawRectangle(canvas, ButEventX , ButEventf3, f3.getWidth(), f3.getHeight());
 			Bullet = bulletf3;
 			car1 = carRed3;
 		}
@@ -3354,7 +3354,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	  * below it, faded from alpha 0x40 to 0 by the DST_IN gradient. A 200 px image gives 300 px,
 	  * with a 100 px reflection.
 	  */
-	 public Bitmap getRefelection(Bitmap originalImage) {
+	 public Bitmap getReflection(Bitmap originalImage) {
 	        // The gap we want between the reflection and the original image
 		 	Bitmap reflectionImage = null;
 	        int reflectionGap = 0;
@@ -3496,7 +3496,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	     * with inner corners at radius width / 4 halfway between them. steps 5 puts points every
 	     * 72 degrees and inner corners 36 degrees after each.
 	     */
-	    private Path createStarBySyze(float width, int steps) {
+	    private Path createStarBySize(float width, int steps) {
 	        float halfWidth    = width/2;
 	        float bigRadius   = halfWidth;
 	        float radius    = halfWidth/2;
@@ -3642,7 +3642,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawBitmap(bonus, wid / 2 - select.getWidth()/2.0f,
 							hei - hei / 12 -select.getHeight(), null);
 				}else if(centerCar == 4){
-					canvas.drawBitmap(redeo, wid / 2 - select.getWidth()/2.0f,
+					canvas.drawBitmap(redeon, wid / 2 - select.getWidth()/2.0f,
 							hei - hei / 12 -select.getHeight(), null);
 				}else if(centerCar == 5){
 					canvas.drawBitmap(rockster, wid / 2 - select.getWidth()/2.0f,
@@ -3654,10 +3654,10 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawBitmap(futura, wid / 2 - select.getWidth()/2.0f,
 							hei - hei / 12 -select.getHeight(), null);
 				}else if(centerCar == 8){
-					canvas.drawBitmap(redeo, wid / 2 - select.getWidth()/2.0f,
+					canvas.drawBitmap(redeon, wid / 2 - select.getWidth()/2.0f,
 							hei - hei / 12 -select.getHeight(), null);
 				}else if(centerCar == 9){
-					canvas.drawBitmap(redeo, wid / 2 - select.getWidth()/2.0f,
+					canvas.drawBitmap(redeon, wid / 2 - select.getWidth()/2.0f,
 							hei - hei / 12 -select.getHeight(), null);
 				}
 			}

@@ -2087,8 +2087,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							int incCar = (int) (Math.floor((Math.random() * 10) % 10));
 								
 								
-							if (incCar != 0) {
-							} else {
+							if (incCar == 0) {
 								incCar = 8;
 							}
 								
@@ -2124,8 +2123,6 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								// between -1 and incCar - 2. The walk drops by at least 2 each
 								// step and stops at 0 or below.
 								incCar = (int) (Math.floor((Math.random() * 10) % (incCar)) - 1);// activation increment											
-								if (incCar == 0)
-									incCar = 0;
 							}
 								
 							carsHit[i] = false;
@@ -2229,8 +2226,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								int incCar = (int) (Math.floor((Math.random() * 10) % 10));
 									
 									
-								if (incCar != 0) {
-								} else {
+								if (incCar == 0) {
 									incCar = 8;
 								}
 									
@@ -2256,8 +2252,6 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 									}
 											
 									incCar = (int) (Math.floor((Math.random() * 10) % (incCar)) - 1);// activation increment											
-									if (incCar == 0)
-										incCar = 0;
 								}
 								
 							}
@@ -2274,8 +2268,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						int incCar = (int) (Math.floor((Math.random() * 10) % 10));
 							
 							
-						if (incCar != 0) {
-						} else {
+						if (incCar == 0) {
 							incCar = 8;
 						}
 							
@@ -2301,8 +2294,6 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							}
 									
 							incCar = (int) (Math.floor((Math.random() * 10) % (incCar)) - 1);// activation increment											
-							if (incCar == 0)
-								incCar = 0;
 						}
 						}								
 					}
@@ -2331,8 +2322,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							int incCar = (int) (Math.floor((Math.random() * 10) % 10)) + 10;
 									
 									
-							if (incCar != 10) {
-							} else {
+							if (incCar == 10) {
 								incCar = 10 + 8;
 							}
 									
@@ -2361,8 +2351,6 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								// walk falls by at least 2 and stops at 10 or below, so slot 10 is
 								// never picked here.
 								incCar = 9 + (int) (Math.floor((Math.random() * 10) % (incCar - 10))); // activation increment											
-								if (incCar == 10)
-									incCar = 10;
 							}
 								
 							carsHit2[i] = false;
@@ -2455,8 +2443,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							int incCar = (int) (Math.floor((Math.random() * 10) % 10)) + 10;
 									
 									
-							if (incCar != 10) {
-							} else {
+							if (incCar == 10) {
 								incCar = 10 + 8;
 							}
 									
@@ -2482,8 +2469,6 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								}
 										
 								incCar = 9 + (int) (Math.floor((Math.random() * 10) % (incCar - 10))); // activation increment											
-								if (incCar == 10)
-									incCar = 10;
 							}
 							}
 									
@@ -2500,8 +2485,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						int incCar = (int) (Math.floor((Math.random() * 10) % 10)) + 10;
 								
 								
-						if (incCar != 10) {
-						} else {
+						if (incCar == 10) {
 							incCar = 10 + 8;
 						}
 								
@@ -2527,8 +2511,6 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							}
 									
 							incCar = 9 + (int) (Math.floor((Math.random() * 10) % (incCar - 10))); // activation increment											
-							if (incCar == 10)
-								incCar = 10;
 						}
 						}			
 					}
@@ -2617,13 +2599,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		if (_thread.state == 2) {
-			_thread = new GameThread(getHolder(), _context, new Handler(), this);
-			_thread.start();
-		} else {
-			_thread = new GameThread(getHolder(), _context, new Handler(), this);
-			_thread.start();
-		}
+		_thread = new GameThread(getHolder(), _context, new Handler(), this);
+		_thread.start();
 
 	}
 

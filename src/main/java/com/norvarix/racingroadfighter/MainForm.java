@@ -656,7 +656,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		fuelOver = getResizedBitmap(fuelOver, hei/5, road1.getWidth()*2); 
 
 		playButton = BitmapFactory.decodeResource(getResources(), R.drawable.play);
-		playButton = getResizedBitmap(playButton, hei / 5, (int) (wid / 3)); 
+		playButton = getResizedBitmap(playButton, hei / 5, wid / 3); 
 
 		playX = wid / 2 - (playButton.getWidth() / 2);
 		playY = hei / 2 - (playButton.getHeight() / 2);
@@ -664,13 +664,13 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		playWidth = playButton.getWidth();
 		
 		f1 = BitmapFactory.decodeResource(getResources(), R.drawable.bazzukabullet);
-		f1 = getResizedBitmap(f1, hei / 15, (int) (wid / 8)); 
+		f1 = getResizedBitmap(f1, hei / 15, wid / 8); 
 
 		f2 = BitmapFactory.decodeResource(getResources(), R.drawable.machinebullet);
-		f2 = getResizedBitmap(f2, hei / 15, (int) (wid / 8));
+		f2 = getResizedBitmap(f2, hei / 15, wid / 8);
 		
 		f3 = BitmapFactory.decodeResource(getResources(), R.drawable.machinebullet2);
-		f3 = getResizedBitmap(f3, hei / 15, (int) (wid / 8));
+		f3 = getResizedBitmap(f3, hei / 15, wid / 8);
 
 		fireButton = BitmapFactory.decodeResource(getResources(), R.drawable.fire);
 		fireButton = getResizedBitmap(fireButton, hei / 12, wid / 6); 
@@ -679,13 +679,13 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		wheelButton = getResizedBitmap(wheelButton, hei / 6, (int) (wid / 3.4f)); 
 		
 		pauseButton = BitmapFactory.decodeResource(getResources(), R.drawable.pause);
-		pauseButton = getResizedBitmap(pauseButton, hei / 18, (int) (wid / 9));
+		pauseButton = getResizedBitmap(pauseButton, hei / 18, wid / 9);
 		
 		nosButton = BitmapFactory.decodeResource(getResources(), R.drawable.nos);
-		nosButton = getResizedBitmap(nosButton, hei / 20, (int) (wid/7)); 
+		nosButton = getResizedBitmap(nosButton, hei / 20, wid/7); 
 		
 		speedButton = BitmapFactory.decodeResource(getResources(), R.drawable.speed);
-		speedButton = getResizedBitmap(speedButton, hei / 18, (int) (wid/6)); 
+		speedButton = getResizedBitmap(speedButton, hei / 18, wid/6); 
 		
 		// Weapon buttons are stacked 1.5 button heights apart, starting at hei / 5. At hei 1080
 		// the buttons are 72 px, so they sit at 216, 324 and 432.
@@ -743,7 +743,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			carIncY1[i] = temp_carY;
 			carIncY2[i] = temp_carY;
 
-			temp_carY += (int) (cars[i].getHeight());
+			temp_carY += cars[i].getHeight();
 
 			carActivate[i] = false;
 			carActivate[i + 10] = false;
@@ -755,10 +755,10 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			// inside its right edge. These match carXmin and carXmax below.
 			carX1[i] = wid / 2 - road1.getWidth() / 2 + 5;
 			carX2[i] = wid / 2 + road1.getWidth() / 2
-					- (float) (cars[0].getWidth() + 5);
+					- (cars[0].getWidth() + 5);
 
 			resHeight[i] = hei / 10;
-			reswidth[i] = (float) (road1.getWidth() / 3);
+			reswidth[i] = road1.getWidth() / 3;
 		}
 
 		rotateXdec = wid/30;
@@ -841,10 +841,10 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		buttonSpace = (int)(wid / 5 / 5 * 1.2f);
 		
 		pauseX = wid - (pauseButton.getWidth()+buttonSpace);
-		pauseY = (int)(pauseButton.getHeight()*4);
+		pauseY = pauseButton.getHeight()*4;
 		
 		carXmin = wid / 2 - road1.getWidth() / 2 + 5;
-		carXmax = wid / 2 + road1.getWidth() / 2 - ((float) (car1.getWidth() + 5));
+		carXmax = wid / 2 + road1.getWidth() / 2 - (car1.getWidth() + 5);
 
 		carX = carXmin;
 		// The player car sits 2.5 car heights above the bottom: 810 at hei 1080.
@@ -869,14 +869,11 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		bullY3 = -bullet3.getHeight();
 		
 
-		bull1 = bullet1;
-		bull1 = getResizedBitmap(bull1, car1.getHeight() / 2, car1.getWidth() / 4);
+		bull1 = getResizedBitmap(bullet1, car1.getHeight() / 2, car1.getWidth() / 4);
 		
-		bull2 = bullet2;
-		bull2 = getResizedBitmap(bull2, car1.getHeight() / 2, car1.getWidth() / 4);
+		bull2 = getResizedBitmap(bullet2, car1.getHeight() / 2, car1.getWidth() / 4);
 		
-		bull3 = bullet3;
-		bull3 = getResizedBitmap(bull3, car1.getHeight() / 2, car1.getWidth() / 4);
+		bull3 = getResizedBitmap(bullet3, car1.getHeight() / 2, car1.getWidth() / 4);
 		
 		bullX1 = wid / 2 - road1.getWidth() / 2 + car1.getWidth()/3;
 		bullX2 = wid/2 + road1.getWidth()/2 - car1.getWidth()/1.2f;
@@ -911,7 +908,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		bulletf3 = getResizedBitmap(bulletf3, car1.getHeight() / 5, car1.getWidth() /7);
 		
 		bulletX1 = wid / 2 - road1.getWidth() / 2 + 5;
-		bulletX2 = wid / 2 + road1.getWidth() / 2 - ((float) (car1.getWidth() + 5));
+		bulletX2 = wid / 2 + road1.getWidth() / 2 - (car1.getWidth() + 5);
 		
 		for(int i = 0; i < BulletCount; i++){
 			// Idle shots wait just above the car. A shot's first frame is recognised by this exact
@@ -1069,26 +1066,26 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				R.drawable.btnnext, options);
 		nextButton = getResizedBitmap(nextButton, hei / 12, wid / 4);
 
-		nextButtonX = wid - (float) nextButton.getWidth();
+		nextButtonX = wid - nextButton.getWidth();
 		// Navigation buttons share one row at hei - hei / 3.6 - button height, which is 690 at hei
 		// 1080.
 		nextButtonY = hei - hei / 3.6f
-				- (float) nextButton.getHeight();
-		nextButtonWid = (float) nextButton.getWidth();
-		nextButtonHei = (float) nextButton.getHeight();
+				- nextButton.getHeight();
+		nextButtonWid = nextButton.getWidth();
+		nextButtonHei = nextButton.getHeight();
 		
 		backButtonX = 0;
 		backButtonY = hei - hei / 3.6f
-				- (float) nextButton.getHeight();
+				- nextButton.getHeight();
 
-		shareX = wid - (float) share.getWidth();
+		shareX = wid - share.getWidth();
 		shareY = hei - hei / 3.6f
-				- (float) nextButton.getHeight();
+				- nextButton.getHeight();
 		shareHeight = share.getHeight();
 		shareWidth = share.getWidth();
 		
-		backButtonWid = (float) backButton.getWidth();
-		backButtonHei = (float) backButton.getHeight();
+		backButtonWid = backButton.getWidth();
+		backButtonHei = backButton.getHeight();
 		
 		panel = BitmapFactory.decodeResource(getResources(),
 				R.drawable.glasspanel, options);
@@ -1403,9 +1400,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 
 		// "RECREATE" THE NEW BITMAP
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+		return Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
-		return resizedBitmap;
 	}
 
 	public void Update() {
@@ -1617,7 +1613,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								// Hit window runs from half a car above the enemy's top to its
 								// bottom edge.
 								if(carActivate[j] != false && carsHit[j] != true
-										&& bulletY1[i] < carIncY1[j] + (float) cars[j].getHeight()
+										&& bulletY1[i] < carIncY1[j] + cars[j].getHeight()
 										&& bulletY1[i] > carIncY1[j] - ((float) cars[j].getHeight()/2)
 										 ) {
 
@@ -1637,7 +1633,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							}else if(lane[i]==2){
 								
 								if(carActivate[j+10] != false && carsHit2[j] != true
-										&& bulletY1[i] < carIncY2[j] + (float) cars[j].getHeight()
+										&& bulletY1[i] < carIncY2[j] + cars[j].getHeight()
 										&& bulletY1[i] > carIncY2[j] - ((float) cars[j].getHeight()/2)
 										) {
 
@@ -2135,7 +2131,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						// Health loss needs car1 in the left half. dec1 then blocks further losses
 						// from this column until a spun-out left car leaves the screen and clears
 						// it.
-						if (carIncY1[i] + (float) cars[i].getHeight() > carY && carX < wid / 2 && !dec1 ) {
+						if (carIncY1[i] + cars[i].getHeight() > carY && carX < wid / 2 && !dec1 ) {
 							carCrash++;
 								
 							if (carHealthRight > carHealthLeft) {
@@ -2148,9 +2144,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						}
 							
 						if (carIncY1[i]
-								+ (float) cars[i].getHeight() > carY
+								+ cars[i].getHeight() > carY
 								&& carX < wid / 2
-								&& (carIncY1[i] + (float) cars[i].getHeight() < carY
+								&& (carIncY1[i] + cars[i].getHeight() < carY
 										+ (float) car1.getHeight()/2) ) {
 											
 							// Contact with the front half of car1 throws the player right and
@@ -2171,9 +2167,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							// The spun-out car shrinks 0.8 px per frame, never below 1 px, and is
 							// rebuilt from its current bitmap. It drifts left by rotateXdec (wid /
 							// 30) and up by rotateYdec per frame.
-							resHeight[i] = (float) resHeight[i] - 0.8f;
+							resHeight[i] = resHeight[i] - 0.8f;
 								
-							reswidth[i] = (float) reswidth[i] - 0.8f;
+							reswidth[i] = reswidth[i] - 0.8f;
 								
 							if (resHeight[i] < 1)
 								resHeight[i] = 1;
@@ -2186,9 +2182,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								
 							canvas.rotate(angle = angle - 30,
 									carX1[i] + (float) cars[i].getWidth() / 2,
-									(float) (carIncY1[i] + (float) cars[i].getHeight() / 2));
+									carIncY1[i] + (float) cars[i].getHeight() / 2);
 								
-							canvas.drawBitmap(cars[i], carX1[i], (float) carIncY1[i], paint);
+							canvas.drawBitmap(cars[i], carX1[i], carIncY1[i], paint);
 								
 							canvas.restore();
 							carX1[i] = carX1[i] - rotateXdec;
@@ -2210,7 +2206,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							// Reloading from the resource brings back full size and quality after
 							// the repeated shrinking.
 							resHeight[i] = hei / 10;
-							reswidth[i] = (float) (road1.getWidth() / 3);
+							reswidth[i] = road1.getWidth() / 3;
 										
 							cars[i] = BitmapFactory.decodeResource(getResources(), carsID[i]);
 							cars[i] = getResizedBitmap(cars[i], hei / 10,road1.getWidth() / 3);
@@ -2361,7 +2357,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								
 						// Same health rule for the right column: car1 must be in the right half,
 						// and dec2 holds until a spun-out right car leaves past wid.
-						if (carIncY2[i] + (float) cars[i].getHeight() >= carY && carX > wid / 2 && !dec2 ){
+						if (carIncY2[i] + cars[i].getHeight() >= carY && carX > wid / 2 && !dec2 ){
 							carCrash++;
 								
 							if (carHealthRight > carHealthLeft) {
@@ -2374,9 +2370,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						}
 								
 						if (carIncY2[i]
-								+ (float) cars[i].getHeight()
+								+ cars[i].getHeight()
 								> carY && carX > wid / 2 && (carIncY2[i]
-								+ (float) cars[i].getHeight()) < carY + (float) car1.getHeight()/2 ) {
+								+ cars[i].getHeight()) < carY + (float) car1.getHeight()/2 ) {
 									
 							rightCrash = false;
 							leftCrash = true; // crash from left side
@@ -2391,9 +2387,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								
 								
 								
-							resHeight[i] = (float) resHeight[i] - 0.8f;
+							resHeight[i] = resHeight[i] - 0.8f;
 								
-							reswidth[i] = (float) reswidth[i] - 0.8f;
+							reswidth[i] = reswidth[i] - 0.8f;
 								
 							if (resHeight[i] < 1)
 								resHeight[i] = 1;
@@ -2406,9 +2402,9 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								
 							canvas.rotate(angle = angle + 30,
 									carX2[i] + (float) cars2[i].getWidth() / 2,
-									(float) (carIncY2[i] + (float) cars[i].getHeight() / 2));
+									carIncY2[i] + (float) cars[i].getHeight() / 2);
 								
-							canvas.drawBitmap(cars2[i], carX2[i], (float) carIncY2[i], paint);
+							canvas.drawBitmap(cars2[i], carX2[i], carIncY2[i], paint);
 							
 							canvas.restore();
 							carX2[i] = carX2[i] + rotateXdec;
@@ -2427,7 +2423,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						if (carX2[i] > wid) {
 								
 							resHeight[i] = hei / 10;
-							reswidth[i] = (float) (road1.getWidth() / 3);
+							reswidth[i] = road1.getWidth() / 3;
 										
 							cars2[i] = BitmapFactory.decodeResource(getResources(), carsID[i]);
 							cars2[i] = getResizedBitmap(cars2[i], hei / 10, road1.getWidth() / 3);
@@ -2626,7 +2622,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	private void carHealthBar(Canvas canvas) {
 		if (HealthDecrease) {
-			carHealthRight = (float) (carHealthRight - (healthDiff * 10 / 100));
+			carHealthRight = carHealthRight - (healthDiff * 10 / 100);
 		}
 
 		if (carHealthRight > carHealthLeft) {
@@ -2952,7 +2948,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				healthCount ++;
 				healthY = -(healthTank.getHeight() + (int) Math.floor(Math.random() * 100) % (hei*3));
-				carHealthRight = (float) (carHealthRight + (healthDiff * 20 / 100));
+				carHealthRight = carHealthRight + (healthDiff * 20 / 100);
 				
 				// Keeps the health bar between its empty and full ends.
 				if(carHealthRight > carHealthMax) carHealthRight = carHealthMax;
@@ -2992,7 +2988,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				healthCount ++;
 				healthY = -(healthTank.getHeight() + (int) Math.floor(Math.random() * 100) % (hei*3));
-				carHealthRight = (float) (carHealthRight + (healthDiff * 20 / 100));
+				carHealthRight = carHealthRight + (healthDiff * 20 / 100);
 				if(carHealthRight > carHealthMax) carHealthRight = carHealthMax;
 				if(carHealthRight < carHealthLeft) carHealthRight = carHealthMin;
 		
@@ -3149,7 +3145,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 
-				bullY1 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet1.getHeight());
+				bullY1 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet1.getHeight());
 			
 			 }
 			
@@ -3170,7 +3166,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 				
-				bullY1 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet1.getHeight());
+				bullY1 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet1.getHeight());
 			
 				
 			}
@@ -3188,7 +3184,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 				
-				bullY1 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet1.getHeight());
+				bullY1 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet1.getHeight());
 			
 			}
 			 
@@ -3213,7 +3209,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 2);
 
-				bullY2 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet2.getHeight());
+				bullY2 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet2.getHeight());
 			
 				
 			}
@@ -3235,7 +3231,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 2);
 				
-				bullY2 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet2.getHeight());
+				bullY2 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet2.getHeight());
 				
 				
 			} 
@@ -3252,7 +3248,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 				
-				bullY2 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet2.getHeight());
+				bullY2 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet2.getHeight());
 				
 			}
 			
@@ -3277,7 +3273,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 
-				bullY3 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet3.getHeight());
+				bullY3 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet3.getHeight());
 			
 				
 			}
@@ -3298,7 +3294,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 				
-				bullY3 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet3.getHeight());
+				bullY3 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet3.getHeight());
 			
 				
 			} 
@@ -3315,7 +3311,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				
 				bulletType = (int)Math.floor((Math.random() * 10) % 3);
 				
-				bullY3 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + (float) bullet3.getHeight());
+				bullY3 = -((int) Math.floor((Math.random() * 100) % (hei*2)) + bullet3.getHeight());
 			
 			}
 			canvas.drawBitmap(bullet3, bullX, bullY3 = (bullY3 + roadInc), null);
@@ -3484,7 +3480,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	        float max = 6.2831853f;
 	        ret.moveTo(width, halfWidth);
 
-	        for (double step = 0f; step < max; step += (double) degreesPerStep) {
+	        for (double step = 0f; step < max; step += degreesPerStep) {
 	            ret.lineTo((float) (halfWidth + bigRadius * Math.cos(step)),
 	                (float) (halfWidth + bigRadius * Math.sin(step)));
 	            ret.lineTo((float) (halfWidth + radius * Math.cos(halfDegreesPerStep + step)),
@@ -3593,10 +3589,10 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 				}
 
 				canvas.drawBitmap(coverCars[count],
-						(coverX + (int) (coverCars[count].getWidth()) * count)
+						(coverX + coverCars[count].getWidth() * count)
 								+ (count * (wid / 15)), coverY, null);
 
-				endCoverX = (coverX + (int) (coverCars[count].getWidth()) * count)
+				endCoverX = (coverX + coverCars[count].getWidth() * count)
 						+ ((wid / 15) * 9);
 
 				++count;
@@ -3748,11 +3744,11 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						}
 
 						canvas.drawBitmap(coverStage[count],
-								coverX + (int) (coverStage[count].getWidth())
+								coverX + coverStage[count].getWidth()
 										* count + (count * (wid / 15)), coverY,
 								null);
 
-						endCoverX = coverX + (int) (coverStage[count].getWidth())
+						endCoverX = coverX + coverStage[count].getWidth()
 								* count + ((wid / 15) * 3);
 
 						++count;
@@ -3929,7 +3925,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						}else if(tutorialSpeed < 3 && tutorialSpeed > 2.5f){
 							tutorialY = hei/2;
 						}else{
-						tutorialY-= (float)(wid*2/100);
+						tutorialY-= wid*2/100;
 						}
 						
 					}else if(page2 && !swipeUpStatus){
@@ -3946,7 +3942,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 						}else if(tutorialSpeed < 3 && tutorialSpeed > 2.5f){
 							tutorialY = hei/4;
 						}else{
-						tutorialY+= (float)(wid*2/100);
+						tutorialY+= wid*2/100;
 						}
 						
 					}
@@ -4008,7 +4004,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			carIncY1[i] = temp_carY;
 			carIncY2[i] = temp_carY;
 
-			temp_carY += (int) (cars[i].getHeight());
+			temp_carY += cars[i].getHeight();
 
 			carActivate[i] = false;
 			carActivate[i + 10] = false;
@@ -4018,10 +4014,10 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 
 			carX1[i] = wid / 2 - road1.getWidth() / 2 + 5;
 			carX2[i] = wid / 2 + road1.getWidth() / 2
-					- ((float) (cars[0].getWidth() + 5));
+					- (cars[0].getWidth() + 5);
 
 			resHeight[i] = hei / 10;
-			reswidth[i] = (float) (road1.getWidth() / 3);
+			reswidth[i] = road1.getWidth() / 3;
 			
 			carCrash2[i] = false;
 			carCrash1[i] = false;
@@ -4031,7 +4027,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		rotateXdec = wid/30;
 		rotateYdec = roadInc/4;
 		carXmin = wid / 2 - road1.getWidth() / 2 + 5;
-		carXmax = wid / 2 + road1.getWidth() / 2 - ((float) (car1.getWidth() + 5));
+		carXmax = wid / 2 + road1.getWidth() / 2 - (car1.getWidth() + 5);
 
 		carY = hei - (car1.getHeight()*2.5f);
 		carX = carXmin;

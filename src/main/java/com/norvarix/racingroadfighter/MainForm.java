@@ -290,8 +290,8 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	private int[] carY2 = new int[carsCount];
 	
 	/**
-	 * Slot i (0..9) is car i in the left column (carX1, carIncY1). Slot i + 10 is car i in the
-	 * right column (carX2, carIncY2). blastInc uses the same layout.
+	 * Slot i (0..9) is car i in the left column (carX1, carIncY1). Slot i + carsCount (10..19) is
+	 * car i in the right column (carX2, carIncY2). blastInc uses the same layout.
 	 */
 	private boolean[] carActivate = new boolean[carsCount * 2];
 	
@@ -746,7 +746,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			temp_carY += cars[i].getHeight();
 
 			carActivate[i] = false;
-			carActivate[i + 10] = false;
+			carActivate[i + carsCount] = false;
 
 			carsHit[i] = false;
 			carsHit2[i] = false;
@@ -996,7 +996,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		longGalaxy = BitmapFactory.decodeResource(getResources(), R.drawable.roadback, options);
 		longGalaxy = getResizedBitmap(longGalaxy, hei*3, wid);
 
-		coverCars = new Bitmap[10];
+		coverCars = new Bitmap[totalCoverImgs];
 		
 		coverStage = new Bitmap[4];
 		
@@ -2298,19 +2298,19 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							
 		// --------------------------Road 2 ---------------------------------
 							
-				if (carActivate[i + 10] != false) {
+				if (carActivate[i + carsCount] != false) {
 								
 					if (carsHit2[i] && !stopFlag) {
 								
 							
-						canvas.drawBitmap(blast[blastInc[i + 10]++], carX2[i],
+						canvas.drawBitmap(blast[blastInc[i + carsCount]++], carX2[i],
 								carIncY2[i] = (int) (carIncY2[i] + roadInc), paint);
 								
-						if (blastInc[i + 10] > (blastCount - 1)) {
+						if (blastInc[i + carsCount] > (blastCount - 1)) {
 									
-							blastInc[i + 10] = 0;
+							blastInc[i + carsCount] = 0;
 							carIncY2[i] = carY2[i];
-							carActivate[i + 10] = false;
+							carActivate[i + carsCount] = false;
 									
 							// The same picker for the right column, offset by 10. It starts at
 							// 11..19, and a roll of 10 becomes 18. Blocking compares carIncY2 of
@@ -2432,7 +2432,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							carX2[i] = carXmax;
 							carIncY2[i] = carY2[i];
 							dec2 = false;
-							carActivate[i + 10] = false;
+							carActivate[i + carsCount] = false;
 							
 							if(!stopFlag){
 									
@@ -2474,7 +2474,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 							
 							
 						carIncY2[i] = carY2[i];
-						carActivate[i + 10] = false;
+						carActivate[i + carsCount] = false;
 							
 						if(!stopFlag){
 								
@@ -2532,7 +2532,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 					}
 				}
 									
-				if (carActivate[i + 10] != false && !carCrash2[i]) {
+				if (carActivate[i + carsCount] != false && !carCrash2[i]) {
 									
 					if (carIncY2[i] > -cars[i].getHeight()
 							&& carIncY2[i] < hei) {
@@ -2540,7 +2540,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 								carIncY2[i], paint);
 						carIncY2[i] = (int) (carIncY2[i] - carEndSpeed);
 					} else {
-						carActivate[i + 10] = false;
+						carActivate[i + carsCount] = false;
 						carIncY2[i] = carY2[i];
 					}
 				}
@@ -4007,7 +4007,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 			temp_carY += cars[i].getHeight();
 
 			carActivate[i] = false;
-			carActivate[i + 10] = false;
+			carActivate[i + carsCount] = false;
 
 			carsHit[i] = false;
 			carsHit2[i] = false;

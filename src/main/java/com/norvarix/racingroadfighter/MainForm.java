@@ -368,7 +368,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 	
 	String msg1 = "", msg2 = "";
 	
-	Bitmap img;
+	Bitmap nosBar;
 	
 	boolean retry;
 
@@ -3027,14 +3027,14 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		// The bar is decoded and resized on every frame, then cropped to 35% + 65% * nos / 100 of
 		// its width. nos 100 keeps all of it. nos 50 keeps 67.5%, which is 182 of 270 px at wid
 		// 1080. The 35% base keeps the crop at least one pixel wide.
-		img = BitmapFactory.decodeResource(getResources(),
+		nosBar = BitmapFactory.decodeResource(getResources(),
 				R.drawable.nosbar);
 		
-		img = getResizedBitmap(img, hei/9, wid /4);
+		nosBar = getResizedBitmap(nosBar, hei/9, wid /4);
 		
-		img = Bitmap.createBitmap(img, 0, 0, 
-				  (int)(img.getWidth() * (35.0f + 65.0f * nos / 100.0f) / 100.0f), //creating part of the bar according to the remaining nos
-				  img.getHeight()); 
+		nosBar = Bitmap.createBitmap(nosBar, 0, 0, 
+				  (int)(nosBar.getWidth() * (35.0f + 65.0f * nos / 100.0f) / 100.0f), //creating part of the bar according to the remaining nos
+				  nosBar.getHeight()); 
 		if(nosStatus){
 			
 			canvas.drawBitmap(lightImage2, lightImageX, lightImageY, paint);
@@ -3079,7 +3079,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 		if (nos < 1)
 			nos = 1;
 		
-		canvas.drawBitmap(img, wid / 2 + road1.getWidth() / 2 + 10,
+		canvas.drawBitmap(nosBar, wid / 2 + road1.getWidth() / 2 + 10,
 				hei - hei / 2, greenPaint);
 		
 	}

@@ -486,7 +486,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
     	
     	// Integer division: hei 1080 gives 10 px per frame, and a height under 100 gives 0.
     	// drawProgressBar overwrites it with the level speed each frame.
-    	roadInc = hei / 100 * 1;
+    	roadInc = hei / 100;
 
 		astroBodyId[0] = R.drawable.asteroid01;
 		astroBodyId[1] = R.drawable.asteroid02;
@@ -1528,7 +1528,7 @@ public class MainForm extends SurfaceView implements SurfaceHolder.Callback {
 					gameChange = true;
 					// Keeping completeY just past hei / 3 keeps this branch active on later
 					// frames, with roadInc at 0.
-					completeY = hei / 3 + (1);
+					completeY = hei / 3 + 1;
 
 					// level is set back from the stage chosen on page 2.
 					if(gameLevel1) { 
